@@ -1,0 +1,61 @@
+package com.caldario.mobilelib.utils.request;
+
+import com.caldario.libs.utils.volley.BaseRequest;
+import com.caldario.libs.utils.volley.HttpHelper;
+import com.loopj.android.http.RequestParams;
+
+import java.lang.reflect.Type;
+
+/**
+ * Sends requests and routes JSON replies to a ResultCallback. Verify info from BaseRequest is
+ * appended to every URL that goes through send.
+ */
+public class RequestSender {
+    com.loopj.android.http.a client;
+
+    private final int errorCode = -105;
+
+    public RequestSender() {
+        client = new com.loopj.android.http.a();
+        client.b(180 * 1000);
+        client.a(20);
+    }
+
+    public void send(int type, String url, RequestParams params,
+                     ResultCallback callback, Class<?> clazz, Type type2) {
+        url = appendVerifyInfo(true, url);
+
+        // Only type 1 and type 0 send anything. Any other value returns without a request, and the
+        // callback is never called.
+        if (type == 1) {
+            client.b(url, params,
+                    new JsonResponseHandler(this, clazz, type2, callback));
+        } else if (type == 0) {
+            client.a(url, params,
+                    new JsonFailureHandler(this, clazz, type2, callback));
+        }
+    }
+
+    /**
+     * Returns url unchanged when it is null, when need is false, or when no verify info is set.
+     */
+    public String appendVerifyInfo(boolean need, String url) {
+        if (null != url) {
+            if (need) {
+                if (BaseRequest.getVerifyInfo() == null) {
+                    if (!url.endsWith("?") && !url.contains("?")) {
+                        // no query separator is appended here
+                    }
+                } else {
+                    url = url + HttpHelper
+                            .getVerifyStr(BaseRequest.getVerifyInfo());
+                }
+
+            } else if (!url.endsWith("?") && !url.contains("?")) {
+                // no query separator is appended here
+            }
+        }
+        return url;
+
+    }
+}
