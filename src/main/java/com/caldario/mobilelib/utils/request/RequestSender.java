@@ -11,14 +11,14 @@ import java.lang.reflect.Type;
  * appended to every URL that goes through send.
  */
 public class RequestSender {
-    com.loopj.android.http.a client;
+    com.loopj.android.http.AsyncHttpClient client;
 
     private final int errorCode = -105;
 
     public RequestSender() {
-        client = new com.loopj.android.http.a();
-        client.b(180 * 1000);
-        client.a(20);
+        client = new com.loopj.android.http.AsyncHttpClient();
+        client.setTimeout(180 * 1000);
+        client.setMaxConnections(20);
     }
 
     public void send(int type, String url, RequestParams params,
@@ -28,10 +28,10 @@ public class RequestSender {
         // Only type 1 and type 0 send anything. Any other value returns without a request, and the
         // callback is never called.
         if (type == 1) {
-            client.b(url, params,
+            client.post(url, params,
                     new JsonResponseHandler(this, clazz, type2, callback));
         } else if (type == 0) {
-            client.a(url, params,
+            client.get(url, params,
                     new JsonFailureHandler(this, clazz, type2, callback));
         }
     }
