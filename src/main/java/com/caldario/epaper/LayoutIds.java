@@ -1,0 +1,5 @@
+package com.caldario.epaper;
+
+public class LayoutIds {
+	public static final int activity_video_explain_online_answer_result = R.layout.activity_video_explain_online_answer_result;
+}
