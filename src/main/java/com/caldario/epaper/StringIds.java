@@ -11,4 +11,6 @@ public class StringIds {
 	public static final int look_detail = R.string.look_detail;
 	public static final int i_know = R.string.i_know;
 	public static final int total_time_format = R.string.total_time_format;
+	public static final int read_local_data_failed = R.string.read_local_data_failed;
+	public static final int teacher_comment = R.string.teacher_comment;
 }

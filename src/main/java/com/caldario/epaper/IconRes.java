@@ -1,0 +1,5 @@
+package com.caldario.epaper;
+
+public class IconRes {
+	public static final int icon_teacher_comment = R.drawable.icon_teacher_comment;
+}
