@@ -136,13 +136,17 @@ public class RequestLayerTest {
         NetExecutor executor = NetExecutor.getInstance();
         Named first = new Named("first");
         executor.execute(first);
-        executor.execute(new Named("second"));
-        executor.execute(new Named("third"));
+        Named second = new Named("second");
+        Named third = new Named("third");
+        executor.execute(second);
+        executor.execute(third);
         assertEquals(List.of("first"), started);
         executor.onTaskFinished(first);
         assertEquals(List.of("first", "second"), started);
         executor.onTaskFinished(first);
         assertEquals(List.of("first", "second"), started);
+        executor.onTaskFinished(second);
+        executor.onTaskFinished(third);
     }
 
     @Test
