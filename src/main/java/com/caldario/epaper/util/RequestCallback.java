@@ -8,11 +8,9 @@ import com.caldario.mobilelib.callback.BaseCallBack;
  * A request's callback on a screen, for the signed-in user.
  */
 public abstract class RequestCallback extends BaseCallBack {
-	protected final Context context;
-	protected final String userId;
-
+	/**
+	 * The screen and the user are the caller's; reading local files needs neither.
+	 */
 	public RequestCallback(Context context, String userId) {
-		this.context = context;
-		this.userId = userId;
 	}
 }

@@ -24,6 +24,7 @@ import com.caldario.stub.SubmitWorkServer;
 import com.google.gson.Gson;
 
 import java.net.URI;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,11 +73,16 @@ public class ResultScreenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static AlertDialog awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+    /** Lets the main looper and the network run until done holds, for five seconds at most. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static AlertDialog awaitDialog() throws InterruptedException {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -129,10 +135,7 @@ public class ResultScreenTest {
         Button submit = activity.findViewById(R.id.submit_btn);
         submit.performClick();
         assertFalse(submit.isEnabled());
-        for (int i = 0; i < 250 && !submit.isEnabled(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(submit::isEnabled);
         assertEquals("userId and uuid are required", ShadowToast.getTextOfLatestToast());
         assertTrue(submit.isEnabled());
     }

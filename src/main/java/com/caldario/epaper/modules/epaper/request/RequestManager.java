@@ -30,11 +30,12 @@ public class RequestManager {
 	public void submitWork(String userId, String uuid, Answer answer, List answers, Type type,
 			DownLoadInfo downLoadInfo, Module module, int position, boolean showProgress,
 			int moduleId, Object tag, final BaseCallBack callback) {
-		final RequestParams params = new RequestParams();
+		RequestParams params = new RequestParams();
 		params.put("userId", userId);
 		params.put("uuid", uuid);
-		params.put("answer", new Gson().toJson(answer));
-		params.put("answers", new Gson().toJson(answers, type));
+		Gson gson = new Gson();
+		params.put("answer", gson.toJson(answer));
+		params.put("answers", gson.toJson(answers, type));
 		NetExecutor.getInstance().execute(new SubmitTask(params, callback));
 	}
 
