@@ -22,6 +22,8 @@ public class SubmitWorkServer {
     private final HttpServer server;
     /** uuid -> doWorkId of each kept submission */
     private final Map<String, String> doWorkIds = new HashMap<>();
+    /** the answer field of the newest accepted submission */
+    public volatile String lastAnswer;
 
     public SubmitWorkServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -55,6 +57,7 @@ public class SubmitWorkServer {
                 || !form.getOrDefault("answers", "").startsWith("[")) {
             reply = refusal(3, "answer must be a JSON object and answers a JSON array");
         } else {
+            lastAnswer = form.get("answer");
             reply = "{\"ret\":0,\"errcode\":0,\"msg\":\"ok\",\"data\":\"" + keep(form.get("uuid")) + "\"}";
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
@@ -69,7 +72,7 @@ public class SubmitWorkServer {
         if (doWorkId == null) {
             doWorkId = String.valueOf(doWorkIds.size() + 1);
             doWorkIds.put(uuid, doWorkId);
-            System.out.println("kept submission " + uuid + " as doWorkId " + doWorkId);
+            System.out.println("kept submission " + uuid + " as doWorkId " + doWorkId + ": " + lastAnswer);
         }
         return doWorkId;
     }

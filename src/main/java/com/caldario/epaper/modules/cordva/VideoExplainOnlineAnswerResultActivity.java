@@ -180,9 +180,9 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
                     catScore = ScoreFormat.format(getScoreOrMasterRate(mJsonSource)) + "%";
                     break;
                 case 1:
-                    // A passed score of zero or below falls back to the sum of the per-answer
-                    // scores in the JSON.
-                    if (Float.valueOf(score) <= 0) {
+                    // A missing passed score, or one of zero or below, falls back to the sum of
+                    // the per-answer scores in the JSON.
+                    if (score == null || Float.valueOf(score) <= 0) {
                         float assess_score = getOnlineScore(mJsonSource);
                         catScore = getString(StringIds.speech_word_score, ScoreFormat.format(assess_score));
                     } else {
@@ -235,9 +235,9 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
             typeCalss = new TypeToken<List<TempWorkAnswers>>() {
             }.getType();
             List<TempWorkAnswers> tempList = gson.fromJson(source, typeCalss);
-            // A non-negative passed score is sent as is, including 0. Only a null or negative one
-            // is recomputed from the answers.
-            if (score != null && Float.valueOf(score) >= 0) {
+            // A positive passed score is sent as is. A null, zero or negative one is recomputed
+            // from the answers, as the screen shows it.
+            if (score != null && Float.valueOf(score) > 0) {
                 answer.setActualScore(Float.valueOf(score));
             } else {
                 answer.setActualScore(getOnlineScore(source));

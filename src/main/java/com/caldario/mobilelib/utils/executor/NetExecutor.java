@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class NetExecutor {
     public static final String TAG = NetExecutor.class.getSimpleName();
-    private static NetExecutor instance;
+    private static volatile NetExecutor instance;
     private final String lock = "executingCount"; // 执行任务数量的锁
     private final int maxConcurrent = 1; // 同时执行任务的最大数量
     private LinkedBlockingQueue<Task> pendingTasks = new LinkedBlockingQueue<Task>(); // 待执行的任务队列

@@ -14,7 +14,7 @@ class ScreenChangeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (button.controller != null) {
+		if (button.controller != null && button.screenHandler != null) {
 			if (ScreenUtils
 					.getScreenOrientation(button.getContext()) == 2) {
 				button.screenHandler.changeScreen(4);

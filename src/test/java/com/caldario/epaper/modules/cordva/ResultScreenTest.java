@@ -103,6 +103,15 @@ public class ResultScreenTest {
     public void type1ShowsPassedScoreOrTheAnswersSum() {
         assertEquals("80分", text(open(1, "80", "[]"), R.id.ls_result_score));
         assertEquals("42.5分", text(open(1, "0", "[{\"score\":30},{\"score\":12.5}]"), R.id.ls_result_score));
+        assertEquals("42.5分", text(open(1, null, "[{\"score\":30},{\"score\":12.5}]"), R.id.ls_result_score));
+    }
+
+    @Test
+    public void type1SubmitsTheScoreItShows() throws Exception {
+        signIn("{\"userId\":\"u1\",\"realName\":\"Li\"}", true);
+        open(1, "0", "[{\"score\":30},{\"score\":12.5}]").findViewById(R.id.submit_btn).performClick();
+        awaitDialog();
+        assertTrue(server.lastAnswer, server.lastAnswer.contains("\"actualScore\":42.5"));
     }
 
     @Test

@@ -128,6 +128,12 @@ public class VideoControlsTest {
     }
 
     @Test
+    public void fullScreenWaitsForItsHandler() {
+        add(new BaseChgScreenBtn(activity), true).performClick();
+        assertEquals(List.of(), heard);
+    }
+
+    @Test
     public void backFromLandscape() {
         RuntimeEnvironment.setQualifiers("+land");
         changeScreen();

@@ -120,7 +120,7 @@ public class NewLsWorkRcordActivity extends BaseHtmlActicity {
 					lookDetail(callbackId);
 				}
 			} catch (Exception e) {
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 		} else if ("GetUserInfo".equals(id)) {
 			try {
@@ -149,7 +149,7 @@ public class NewLsWorkRcordActivity extends BaseHtmlActicity {
 					sendCallBack(callbackId, joResult.toString());
 				}
 			} catch (Exception e) {
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 		} else if ("GetWorkStatus".equals(id)) {
 			try {
@@ -161,7 +161,7 @@ public class NewLsWorkRcordActivity extends BaseHtmlActicity {
 					sendCallBack(callbackId, joResult.toString());
 				}
 			} catch (Exception e) {
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
