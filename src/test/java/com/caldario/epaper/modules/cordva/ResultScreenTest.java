@@ -107,19 +107,12 @@ public class ResultScreenTest {
     }
 
     @Test
-    public void type1SubmitsTheScoreItShows() throws Exception {
-        signIn("{\"userId\":\"u1\",\"realName\":\"Li\"}", true);
-        open(1, "0", "[{\"score\":30},{\"score\":12.5}]").findViewById(R.id.submit_btn).performClick();
-        awaitDialog();
-        assertTrue(server.lastAnswer, server.lastAnswer.contains("\"actualScore\":42.5"));
-    }
-
-    @Test
     public void acceptedSubmitShowsSuccessDialogAndIKnowFinishesWithOk() throws Exception {
         signIn("{\"userId\":\"u1\",\"realName\":\"Li\"}", true);
-        VideoExplainOnlineAnswerResultActivity activity = open(1, "90", "[{\"score\":90}]");
+        VideoExplainOnlineAnswerResultActivity activity = open(1, "0", "[{\"score\":30},{\"score\":12.5}]");
         activity.findViewById(R.id.submit_btn).performClick();
         AlertDialog dialog = awaitDialog();
+        assertTrue(server.lastAnswer, server.lastAnswer.contains("\"actualScore\":42.5"));
         assertEquals("作业提交成功", shadowOf(dialog).getMessage().toString());
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
