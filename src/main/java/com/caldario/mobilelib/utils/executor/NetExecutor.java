@@ -38,14 +38,13 @@ public class NetExecutor {
      * 添加一个要执行的任务
      */
     public boolean execute(Task task) {
-        boolean success = true;
         // Queue and counter changes happen under lock. dispatchNext takes no lock of its own, so
         // callers must hold it.
         synchronized (lock) {
             pendingTasks.add(task); // 添加到请求队列
             dispatchNext(); // 分发新的请求让其处于激活状态
         }
-        return success;
+        return true;
     }
 
     /**

@@ -81,11 +81,11 @@ class JsonResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers,
                           Throwable throwable, JSONObject errorResponse) {
         try {
-            // With no JSON body, report -105, the same value RequestSender keeps as errorCode,
-            // with the fixed network-error message.
+            // With no JSON body, report RequestSender's errorCode (-105) with the fixed
+            // network-error message.
             if (errorResponse == null) {
                 if (callback != null) {
-                    callback.onFailure(-105, "网络异常");
+                    callback.onFailure(requestSender.errorCode, "网络异常");
                 }
 
             } else {

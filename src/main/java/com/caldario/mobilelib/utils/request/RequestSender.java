@@ -2,6 +2,7 @@ package com.caldario.mobilelib.utils.request;
 
 import com.caldario.libs.utils.volley.BaseRequest;
 import com.caldario.libs.utils.volley.HttpHelper;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
 import java.lang.reflect.Type;
@@ -11,28 +12,28 @@ import java.lang.reflect.Type;
  * appended to every URL that goes through send.
  */
 public class RequestSender {
-    com.loopj.android.http.AsyncHttpClient client;
+    AsyncHttpClient client;
 
-    private final int errorCode = -105;
+    final int errorCode = -105;
 
     public RequestSender() {
-        client = new com.loopj.android.http.AsyncHttpClient();
+        client = new AsyncHttpClient();
         client.setTimeout(180 * 1000);
         client.setMaxConnections(20);
     }
 
     public void send(int type, String url, RequestParams params,
-                     ResultCallback callback, Class<?> clazz, Type type2) {
+                     ResultCallback callback, Class<?> clazz, Type resultType) {
         url = appendVerifyInfo(true, url);
 
         // Only type 1 and type 0 send anything. Any other value returns without a request, and the
         // callback is never called.
         if (type == 1) {
             client.post(url, params,
-                    new JsonResponseHandler(this, clazz, type2, callback));
+                    new JsonResponseHandler(this, clazz, resultType, callback));
         } else if (type == 0) {
             client.get(url, params,
-                    new JsonFailureHandler(this, clazz, type2, callback));
+                    new JsonGetResponseHandler(this, clazz, resultType, callback));
         }
     }
 

@@ -13,15 +13,15 @@ import org.json.JSONObject;
  * Same reply rules as JsonResponseHandler. RequestSender uses this one for type 0 requests, so a
  * change to the reply rules belongs in both.
  */
-class JsonFailureHandler extends JsonHttpResponseHandler {
+class JsonGetResponseHandler extends JsonHttpResponseHandler {
 
     final RequestSender requestSender;
     final Class clazz;
     final Type type;
     final ResultCallback callback;
 
-    JsonFailureHandler(RequestSender requestSender, Class clazz, Type type,
-                       ResultCallback callback) {
+    JsonGetResponseHandler(RequestSender requestSender, Class clazz, Type type,
+                           ResultCallback callback) {
         super();
         this.requestSender = requestSender;
         this.clazz = clazz;
@@ -76,11 +76,11 @@ class JsonFailureHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers,
                           Throwable throwable, JSONObject errorResponse) {
         try {
-            // No body gives -105 with the fixed message. The return keeps the parsing below away
-            // from a null object.
+            // No body gives RequestSender's errorCode (-105) with the fixed message. The return
+            // keeps the parsing below away from a null object.
             if (errorResponse == null) {
                 if (callback != null) {
-                    callback.onFailure(-105, "网络异常");
+                    callback.onFailure(requestSender.errorCode, "网络异常");
                 }
                 return;
             }
