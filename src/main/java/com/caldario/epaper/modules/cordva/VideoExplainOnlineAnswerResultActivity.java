@@ -214,7 +214,7 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
                 || source == null) {
             return;
         }
-        Type typeCalss;
+        Type listType;
         // An empty or absent work id is sent as "0".
         if (workId == null || workId.equals("")) {
             workId = "0";
@@ -226,15 +226,12 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
         answer.setWorkType(mServiceId);
 
         List<TempWorkAnswers> list = new ArrayList<TempWorkAnswers>();
-
-        list = new ArrayList<TempWorkAnswers>();
-        List<TempWorkAnswers> temp;
         // The same Type used to parse the JSON is handed to submitWork, so type 1 answers travel
         // as TempWorkAnswers and all others as VideoExplainWorkAnswers.
         if (type == 1) {
-            typeCalss = new TypeToken<List<TempWorkAnswers>>() {
+            listType = new TypeToken<List<TempWorkAnswers>>() {
             }.getType();
-            List<TempWorkAnswers> tempList = gson.fromJson(source, typeCalss);
+            List<TempWorkAnswers> tempList = gson.fromJson(source, listType);
             // A positive passed score is sent as is. A null, zero or negative one is recomputed
             // from the answers, as the screen shows it.
             if (score != null && Float.valueOf(score) > 0) {
@@ -242,21 +239,19 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
             } else {
                 answer.setActualScore(getOnlineScore(source));
             }
-            temp = (List) tempList;
             CacheHelper.getInstance().log(1, "提交答案阶段一开始进入提交： " + "用户答案大小为：" + list.size(), workId);
-            RequestManager.getInstance().submitWork(getUserInfoBase().getUserId(), uuid, answer, temp, typeCalss,
+            RequestManager.getInstance().submitWork(getUserInfoBase().getUserId(), uuid, answer, tempList, listType,
                     mDownLoadInfo, mModule, position,
                     true, 123, null,
                     new SubmitBaseCallBack(true));
         } else {
-            typeCalss = new TypeToken<List<VideoExplainWorkAnswers>>() {
+            listType = new TypeToken<List<VideoExplainWorkAnswers>>() {
             }.getType();
-            List<VideoExplainWorkAnswers> tempList = gson.fromJson(source, typeCalss);
+            List<VideoExplainWorkAnswers> tempList = gson.fromJson(source, listType);
             // For types other than 1, the submitted score is the rate from getScoreOrMasterRate,
             // on a 0–100 scale.
             answer.setActualScore(getScoreOrMasterRate(source));
-            temp = (List) tempList;
-            RequestManager.getInstance().submitWork(getUserInfoBase().getUserId(), uuid, answer, temp, typeCalss,
+            RequestManager.getInstance().submitWork(getUserInfoBase().getUserId(), uuid, answer, tempList, listType,
                     mDownLoadInfo, mModule, position,
                     true, 123, null,
                     new SubmitBaseCallBack(true));
@@ -269,7 +264,7 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
     /**
      * 提交作业成功对话框
      */
-    final void showSubmitingDialog() {
+    final void showSubmitSuccessDialog() {
 
         mDialog.setMessage(StringIds.submit_work_success);
         mDialog.setCancelable(false);
@@ -299,11 +294,11 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
     }
 
     private class SubmitBaseCallBack extends BaseCallBack {
-        private boolean isShowSubmitingDialog;
+        private boolean isShowSubmitSuccessDialog;
 
-        public SubmitBaseCallBack(boolean isShowSubmitingDialog) {
+        public SubmitBaseCallBack(boolean isShowSubmitSuccessDialog) {
             super();
-            this.isShowSubmitingDialog = isShowSubmitingDialog;
+            this.isShowSubmitSuccessDialog = isShowSubmitSuccessDialog;
         }
 
         @Override
@@ -316,7 +311,7 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
                 // The dialog is reused, so it is shown only if it is not already open. Both
                 // success callbacks can reach this point.
                 if ((null != mDialog) && (!mDialog.isShowing())) {
-                    showSubmitingDialog();
+                    showSubmitSuccessDialog();
                 }
             }
         }
@@ -328,9 +323,9 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
             Log.d(TAG, "#######过程回调，接口没完成调用 #########");
             hideCricleProgress();
             VideoExplainOnlineAnswerResultActivity.this.setResult(RESULT_OK);
-            if (isShowSubmitingDialog) {
+            if (isShowSubmitSuccessDialog) {
                 if ((null != mDialog) && (!mDialog.isShowing())) {
-                    showSubmitingDialog();
+                    showSubmitSuccessDialog();
                 }
             } else {
                 finish();
@@ -357,16 +352,14 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
      * Sum of per-answer scores. An empty or null list gives 0.
      */
     private float getOnlineScore(String source) {
-        Type typeCalss;
-        List<TempWorkAnswers> list = new ArrayList<TempWorkAnswers>();
-        typeCalss = new TypeToken<List<TempWorkAnswers>>() {
+        Type listType;
+        listType = new TypeToken<List<TempWorkAnswers>>() {
         }.getType();
-        List<TempWorkAnswers> tempList = mGson.fromJson(source, typeCalss);
-        List<TempWorkAnswers> temp = (List) tempList;
+        List<TempWorkAnswers> tempList = mGson.fromJson(source, listType);
         float totalScore = 0;
-        if (null != temp && temp.size() > 0) {
-            for (int i = 0; i < temp.size(); i++) {
-                totalScore += temp.get(i).getScore();
+        if (null != tempList && tempList.size() > 0) {
+            for (int i = 0; i < tempList.size(); i++) {
+                totalScore += tempList.get(i).getScore();
             }
         }
         return totalScore;
@@ -377,20 +370,18 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
      */
     private float getScoreOrMasterRate(String source) {
         // Only module id 123 computes a rate. Every other module returns 0.
-        Type typeCalss;
-        List<VideoExplainWorkAnswers> list = new ArrayList<VideoExplainWorkAnswers>();
+        Type listType;
         float score = 0;
-        typeCalss = new TypeToken<List<VideoExplainWorkAnswers>>() {
+        listType = new TypeToken<List<VideoExplainWorkAnswers>>() {
         }.getType();
-        List<VideoExplainWorkAnswers> tempList = mGson.fromJson(source, typeCalss);
-        List<VideoExplainWorkAnswers> temp = (List) tempList;
+        List<VideoExplainWorkAnswers> tempList = mGson.fromJson(source, listType);
         int totalQuestion = 0;
         int masteredNum = 0;
         int miliiMasterNum = 0;
         if (mModule.getModuleInfo().getModuleId() == 123) {
-            if (null != temp && temp.size() > 0) {
-                for (int i = 0; i < temp.size(); i++) {
-                    VideoExplainWorkAnswers videoExplainWorkAnswers = temp.get(i);
+            if (null != tempList && tempList.size() > 0) {
+                for (int i = 0; i < tempList.size(); i++) {
+                    VideoExplainWorkAnswers videoExplainWorkAnswers = tempList.get(i);
                     if (mModule.getModuleInfo().getModuleId() == 123) {// 视频讲解
                         // Statuses 0 and 2 both count as mastered, and status 1 is counted apart.
                         // Other statuses are left out of the total.
@@ -404,7 +395,7 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
                     }
                 }
                 // The total counts only answers with status 0, 1 or 2, not the size of the list.
-                totalQuestion = masteredNum + miliiMasterNum + 0;
+                totalQuestion = masteredNum + miliiMasterNum;
             }
 
             // A zero total (empty list, or no known status) returns 0 and skips the division.
