@@ -16,7 +16,6 @@ import com.caldario.epaper.application.EApplication;
 import com.caldario.epaper.modules.cordva.BaseHtmlActicity;
 import com.caldario.epaper.modules.cordva.VideoExplainOnlineAnswerResultActivity;
 import com.caldario.epaper.modules.cordva.html.NewLsWorkRcordActivity;
-import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.Module;
 import com.caldario.epaper.modules.me.bean.Clazz;
 import com.caldario.epaper.util.StorageUtil;
@@ -49,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     private static final Map<String, Class<?>> SERIALIZABLE = Map.of("INTENT_FLAG_OBJ", Module.class,
-            "INTENT_FLAG_DOWNLOAD_INFO", DownLoadInfo.class, "INTENT_FLAG_ANSWER", Answer.class);
+            "INTENT_FLAG_DOWNLOAD_INFO", DownLoadInfo.class);
     private final Gson gson = new Gson();
     private String lastReply;
 

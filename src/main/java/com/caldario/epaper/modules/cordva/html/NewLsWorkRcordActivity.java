@@ -8,7 +8,6 @@ import com.caldario.epaper.IconRes;
 import com.caldario.epaper.application.EApplication;
 import com.caldario.epaper.modules.cordva.BaseHtmlActicity;
 import com.caldario.epaper.modules.cordva.SubmitEvent;
-import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.Module;
 import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.epaper.dao.RequestManager;
@@ -56,8 +55,6 @@ public class NewLsWorkRcordActivity extends BaseHtmlActicity {
 					.getSerializableExtra("INTENT_FLAG_OBJ");
 			downLoadInfo = (DownLoadInfo) mIntent
 					.getSerializableExtra("INTENT_FLAG_DOWNLOAD_INFO");
-			Answer mAnswer = (Answer) getIntent().getSerializableExtra(
-					"INTENT_FLAG_ANSWER");
 			workState = mIntent
 					.getIntExtra("INTENT_FLAG_WORK_STATUS", 0);
 			doWorkId = mIntent.getStringExtra("INTENT_FLAG_ID");
@@ -231,7 +228,7 @@ public class NewLsWorkRcordActivity extends BaseHtmlActicity {
 								// substring throws. For example, "res/abc_1.json" yields "abc",
 								// and every occurrence of "abc" in the path is replaced by the
 								// fixed identifier, giving "res/<identifier>_1.json".
-								String regx = "e9430760-9f2e-4256-af76-3bd8980a9de4";
+								String fixedIdentifier = "e9430760-9f2e-4256-af76-3bd8980a9de4";
 								String oldEvaluator;
 								// 文件名中最后一个 "/" 与 "_" 之间的部分替换为固定标识
 								oldEvaluator = resourceFile
@@ -239,7 +236,7 @@ public class NewLsWorkRcordActivity extends BaseHtmlActicity {
 												(resourceFile.lastIndexOf("/") + 1),
 												resourceFile.lastIndexOf("_"));
 								resourceFile = resourceFile.replace(
-										oldEvaluator, regx);
+										oldEvaluator, fixedIdentifier);
 								getResult(StorageUtil.getResourcePath(resourceFile),
 										callbackId);
 							}
@@ -255,28 +252,26 @@ public class NewLsWorkRcordActivity extends BaseHtmlActicity {
 	 */
 	final ModuleContent getModuleByModuleId(List<Module> moduleList,
 			String callbackId) {
-		ModuleContent moduleContent = null;
-
 		Iterator<Module> iterator = moduleList.iterator();
 		while (iterator.hasNext()) {
-			Module mModule2 = iterator.next();
-			if (mModule2.getModuleInfo().getModuleId() == mModule
+			Module catalogueModule = iterator.next();
+			if (catalogueModule.getModuleInfo().getModuleId() == mModule
 					.getModuleInfo().getModuleId()) {
-				List<ModuleContent> newResList = mModule2.getResourceList();
+				List<ModuleContent> newResList = catalogueModule.getResourceList();
 				List<ModuleContent> oldResList = mModule.getResourceList();
 				Iterator<ModuleContent> newResIt = newResList.iterator();
 				while (newResIt.hasNext()) {
-					ModuleContent _moduleContentNew = newResIt.next();
+					ModuleContent newModuleContent = newResIt.next();
 					// indexOf compares with equals, so a match depends on how ModuleContent
 					// defines equality rather than on identity.
-					int index = oldResList.indexOf(_moduleContentNew);
+					int index = oldResList.indexOf(newModuleContent);
 					if (index >= 0) {
-						return _moduleContentNew;
+						return newModuleContent;
 					}
 				}
 			}
 		}
-		return moduleContent;
+		return null;
 	}
 
 	/**
