@@ -1,6 +1,7 @@
 package com.lecloud.skin.ui.base;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.lecloud.skin.ui.utils.ScreenUtils;
@@ -16,7 +17,7 @@ class ScreenChangeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (button.controller != null && button.screenHandler != null) {
 			if (ScreenUtils
-					.getScreenOrientation(button.getContext()) == 2) {
+					.getScreenOrientation(button.getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
 				button.screenHandler.changeScreen(4);
 			} else {
 				button.screenHandler.changeScreen(3);

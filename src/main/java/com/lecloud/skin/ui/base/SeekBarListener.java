@@ -14,7 +14,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public void onProgressChanged(final SeekBar seekBar, final int i, final boolean b) {
+	public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 	}
 
 	@Override
