@@ -29,7 +29,7 @@ public abstract class BaseHtmlActicity extends BaseActivity {
 
 	@Override
 	protected void findViews() {
-		cordovaWebView = (WebView) findViewById(ViewIds.cordova_web_view);
+		cordovaWebView = findViewById(ViewIds.cordova_web_view);
 	}
 
 	@SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})

@@ -76,9 +76,9 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        tvTime = (TextView) findViewById(ViewIds.show_total_time);
-        btnSubmit = (Button) findViewById(ViewIds.submit_btn);
-        tvScore = (TextView) findViewById(ViewIds.ls_result_score);
+        tvTime = findViewById(ViewIds.show_total_time);
+        btnSubmit = findViewById(ViewIds.submit_btn);
+        tvScore = findViewById(ViewIds.ls_result_score);
     }
 
     @Override
@@ -109,14 +109,14 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
         final ConfirmDialog dialog = new ConfirmDialog(this, false, false);
         dialog.setMessage(StringIds.no_add_class_tip);
         dialog.setCancelable(true);
-        dialog.setNegativeButton(getString(StringIds.str_cancel), new android.content.DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(getString(StringIds.str_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 btnSubmit.setEnabled(true);
             }
         });
-        dialog.setPositiveButton(getString(StringIds.add_class), new android.content.DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(getString(StringIds.add_class), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Request code 1010 is matched in onActivityResult, which submits once a class has
@@ -268,10 +268,10 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
 
         mDialog.setMessage(StringIds.submit_work_success);
         mDialog.setCancelable(false);
-        mDialog.setPositiveButton(StringIds.look_detail, new android.content.DialogInterface.OnClickListener() {
+        mDialog.setPositiveButton(StringIds.look_detail, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(android.content.DialogInterface dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 VideoExplainOnlineAnswerResultActivity.this.setResult(RESULT_OK);
                 mDialog.dismiss();
                 finish();
@@ -281,10 +281,10 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
                     ActivityNavigator.jumpToWorkDetail(1, VideoExplainOnlineAnswerResultActivity.this, StringIds.go_back, 0);
                 }
             }
-        }).setNegativeButton(StringIds.i_know, new android.content.DialogInterface.OnClickListener() {
+        }).setNegativeButton(StringIds.i_know, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(android.content.DialogInterface dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 VideoExplainOnlineAnswerResultActivity.this.setResult(RESULT_OK);
                 mDialog.dismiss();
                 finish();
